@@ -1,0 +1,11 @@
+package com.quavizo.sdk.utils.logger;
+
+import android.util.Log;
+
+public class Logger {
+    private static final String TAG = "QuavizoSDK";
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
+}
