@@ -76,30 +76,20 @@ public class PostRequest {
 
             @Override
             public void onResponse(Call call, Response response) {
-                String body = null;
-                IOException error = null;
-                try {
-                    if (!response.isSuccessful()) {
-                        throw new IOException("HTTP " + response.code());
+                try (Response answer = response) {
+                    if (!answer.isSuccessful()) {
+                        throw new IOException("HTTP " + answer.code());
                     }
-                    body = response.body().string();
-                } catch (IOException e) {
-                    error = e;
-                } finally {
-                    response.close();
-                }
-                final String answer = body;
-                final IOException failure = error;
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (failure != null) {
-                            callback.onError(failure);
-                        } else {
-                            callback.onSuccess(answer);
+                    final String body = answer.body().string();
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onSuccess(body);
                         }
-                    }
-                });
+                    });
+                } catch (IOException e) {
+                    onFailure(call, e);
+                }
             }
         });
     }
