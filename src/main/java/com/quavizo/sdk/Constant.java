@@ -8,11 +8,11 @@ public class Constant {
      * 备用域名
      */
     public static String[] BTGAMEV8_HTTPURLS = {
-            "http://sdk-backup1.example/",
-            "http://sdk-backup2.example/",
-            "http://sdk-backup3.example/",
-            "http://sdk-backup4.example/",
-            "http://sdk-backup5.example/"
+            "https://sdk-backup1.example/",
+            "https://sdk-backup2.example/",
+            "https://sdk-backup3.example/",
+            "https://sdk-backup4.example/",
+            "https://sdk-backup5.example/"
     };
 
     //请求地址

@@ -62,6 +62,7 @@ public class UserDao {
 			all.add(userBean);
 			result.moveToNext();
 		}
+		result.close();
 		return all;
 	}
 
@@ -81,6 +82,7 @@ public class UserDao {
 			result_b = true;
 			Log.e("database","return true and exist the same result" + String.valueOf(result.getCount()));
 		}
+		result.close();
 		return result_b;
 	}
 
