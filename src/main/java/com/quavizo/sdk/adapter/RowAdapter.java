@@ -74,10 +74,10 @@ public class RowAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(MResource.getResourceId(mContext, "layout", "zq_sdk_item_message_row"), null);
 
-            holder.tv_title = (TextView) convertView.findViewById(MResource.getResourceId(mContext, "id", "tv_title"));
-            holder.tv_content = (TextView) convertView.findViewById(MResource.getResourceId(mContext, "id", "tv_content"));
-            holder.iv_arrow = (ImageView) convertView.findViewById(MResource.getResourceId(mContext, "id", "iv_arrow"));
-            holder.row = (ExpandableLayoutItem) convertView.findViewById(MResource.getResourceId(mContext, "id", "row"));
+            holder.tv_title = convertView.findViewById(MResource.getResourceId(mContext, "id", "tv_title"));
+            holder.tv_content = convertView.findViewById(MResource.getResourceId(mContext, "id", "tv_content"));
+            holder.iv_arrow = convertView.findViewById(MResource.getResourceId(mContext, "id", "iv_arrow"));
+            holder.row = convertView.findViewById(MResource.getResourceId(mContext, "id", "row"));
 
             convertView.setTag(holder);
         } else {
