@@ -17,8 +17,8 @@ public class ZqhyWXpay {
 	}
 	
 
-	public static ZqhyWXpay getWxpay(Activity contex) {
-		mWXpay = new ZqhyWXpay(contex);
+	public static ZqhyWXpay getWxpay(Activity context) {
+		mWXpay = new ZqhyWXpay(context);
 		return mWXpay;
 	}
 
